@@ -59,7 +59,7 @@ public class PowerActionTest extends AppTest {
             store("samsung", true, "confirm", confirm);
             FullMenu menu = open(FullMenu.class).get();
             for (String[] action : actions) {
-                new java.io.FileWriter(System.getenv("SU_LOG")).close();
+                clearSuLog();
                 tap(menu, action[0]);
                 tap(menu, "OK");
                 if (confirm) answer(OK);
