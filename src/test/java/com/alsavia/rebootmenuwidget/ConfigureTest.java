@@ -127,13 +127,13 @@ public class ConfigureTest extends AppTest {
 
     @Test
     public void sizePickersShowHideAndUpdateTheStoredPaddingPreviewAndWidget() {
-        store("height", 28, "width", 30);
+        store("height", 40, "width", 2);
         int widget = place(Provider.class);
         Configure screen = open(Configure.class).get();
         NumberPicker height = screen.findViewById(R.id.height);
         NumberPicker width = screen.findViewById(R.id.width);
-        assertEquals(3, height.getValue());
-        assertEquals(3, width.getValue());
+        assertEquals(0, height.getValue());
+        assertEquals(10, width.getValue());
         assertFalse(visible(screen, R.id.size));
 
         tap(screen, "Widget size");
@@ -141,15 +141,15 @@ public class ConfigureTest extends AppTest {
         tap(screen, "Hide size");
         assertTrue(!visible(screen, R.id.size) && !visible(screen, R.id.hide) && visible(screen, R.id.sizeenable));
 
-        height.setValue(0);
-        width.setValue(10);
+        height.setValue(3);
+        width.setValue(3);
         tap(screen, "Update");
-        assertEquals(40, settings().getInt("height", -1));
-        assertEquals(2, settings().getInt("width", -1));
+        assertEquals(28, settings().getInt("height", -1));
+        assertEquals(30, settings().getInt("width", -1));
         View preview = screen.findViewById(R.id.previewholder);
-        assertEquals("2 40 2 40", preview.getPaddingLeft() + " " + preview.getPaddingTop() + " "
+        assertEquals("30 28 30 28", preview.getPaddingLeft() + " " + preview.getPaddingTop() + " "
                 + preview.getPaddingRight() + " " + preview.getPaddingBottom());
-        WidgetTest.assertPadding(widget(widget), 2, 40, 2, 44);
+        WidgetTest.assertPadding(widget(widget), 30, 28, 30, 32);
 
         tap(screen, "Defaults");
         assertEquals(10, height.getValue());
