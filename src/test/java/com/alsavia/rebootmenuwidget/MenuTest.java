@@ -93,7 +93,13 @@ public class MenuTest extends AppTest {
     }
 
     @Test
-    public void fullMenuShowsItemsByTheSameRules() {
+    public void fullMenuStoresTheDefaultsOnFirstRunAndShowsItemsByTheSameRules() {
+        FullMenu first = open(FullMenu.class).get();
+        assertFalse(settings().getBoolean("firstrun", true));
+        assertTrue(settings().getBoolean("neither", false) && settings().getBoolean("screenoff", false));
+        assertEquals("1110", rebootItems(first));
+        assertFalse(visible(first, R.id.screenoff));
+
         store("neither", false, "sense", true, "samsung", true, "downy", true, "screenoff", true, "screenshot", false);
         FullMenu menu = open(FullMenu.class).get();
         assertEquals("1110", rebootItems(menu));
