@@ -8,7 +8,10 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,7 +78,23 @@ public abstract class AppTest {
     static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
-        view.performClick();
+        touch(view);
+    }
+
+    /** A finger down and up on the middle of the view's visible part, sent through its window, after scrolling it into view. */
+    static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        later(0);
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || view.getHeight() < view.getMinimumHeight()) {
+            throw new AssertionError(view + " is not on screen whole");
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         later(0);
     }
 
@@ -99,13 +118,11 @@ public abstract class AppTest {
     }
 
     static void tap(int id, View root) {
-        root.findViewById(id).performClick();
-        later(0);
+        touch(root.findViewById(id));
     }
 
     static void answer(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        later(0);
+        touch(ShadowAlertDialog.getLatestAlertDialog().getButton(button));
     }
 
     static String latestMessage() {
@@ -121,8 +138,14 @@ public abstract class AppTest {
         return shadowOf(AppWidgetManager.getInstance(app)).createWidget(provider, R.layout.widget);
     }
 
+    /** The widget as the home screen shows it, on a plain activity standing for the home screen, in 240 x 240 px. */
     View widget(int id) {
-        return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+        if (widget.getParent() == null) {
+            open(Activity.class).get().setContentView(widget, new ViewGroup.LayoutParams(240, 240));
+            later(0);
+        }
+        return widget;
     }
 
     static int image(View widget, int id) {

@@ -138,8 +138,6 @@ public class ConfigureTest extends AppTest {
 
         tap(screen, "Widget size");
         assertTrue(visible(screen, R.id.size) && visible(screen, R.id.hide) && !visible(screen, R.id.sizeenable));
-        tap(screen, "Hide size");
-        assertTrue(!visible(screen, R.id.size) && !visible(screen, R.id.hide) && visible(screen, R.id.sizeenable));
 
         height.setValue(3);
         width.setValue(3);
@@ -157,6 +155,9 @@ public class ConfigureTest extends AppTest {
         assertEquals(0, settings().getInt("height", -1));
         assertEquals(6, settings().getInt("width", -1));
         WidgetTest.assertPadding(widget(widget), 6, 0, 6, 4);
+
+        tap(screen, "Hide size");
+        assertTrue(!visible(screen, R.id.size) && !visible(screen, R.id.hide) && visible(screen, R.id.sizeenable));
     }
 
     @Test

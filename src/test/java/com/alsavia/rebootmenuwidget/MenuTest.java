@@ -113,7 +113,7 @@ public class MenuTest extends AppTest {
 
     @Test
     public void rebootMenuOkRunsTheTickedItemAndCloseAndBackReturnToThePowerMenu() throws Exception {
-        store("confirm", false, "samsung", true);
+        store("confirm", false, "neither", false, "samsung", true);
         RebootMenu menu = open(RebootMenu.class).get();
         tap(menu, "Download");
         tap(menu, "OK");
@@ -129,14 +129,14 @@ public class MenuTest extends AppTest {
 
     @Test
     public void fullMenuOkRunsEveryTickedKind() throws Exception {
-        store("confirm", false, "screenoff", false);
+        store("confirm", false, "screenoff", false, "neither", false, "samsung", true);
         FullMenu menu = open(FullMenu.class).get();
         tap(menu, "Screen off");
         tap(menu, "OK");
-        tap(menu, "Reboot");
+        tap(menu, "Download");
         tap(menu, "OK");
         later(200);
-        assertEquals("[input keyevent 26, reboot]", su().toString());
+        assertEquals("[input keyevent 26, reboot download]", su().toString());
         tap(menu, "Screenshot");
         tap(menu, "OK");
         assertEquals(".SS", nextScreen());

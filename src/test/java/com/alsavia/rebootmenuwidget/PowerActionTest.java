@@ -56,7 +56,7 @@ public class PowerActionTest extends AppTest {
                 {"Download", "Rebooting to download mode…", "reboot download", "warningtexthtc"},
                 {"Shut down", "Shutting down…", "reboot -p", "warningtext"}};
         for (boolean confirm : new boolean[] {true, false}) {
-            store("samsung", true, "confirm", confirm);
+            store("neither", false, "samsung", true, "confirm", confirm);
             FullMenu menu = open(FullMenu.class).get();
             for (String[] action : actions) {
                 clearSuLog();

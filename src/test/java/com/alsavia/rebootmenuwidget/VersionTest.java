@@ -16,6 +16,7 @@ public class VersionTest extends AppTest {
         open(PowerMenu.class);
         assertEquals(app.getString(R.string.popuptext1) + app.getString(R.string.popuptext)
                 + app.getString(R.string.popuptext2), latestMessage());
+        assertFalse(latestMessage(), latestMessage().matches(".*[.,]\\S.*"));
         answer(OK);
         assertEquals("[id]", su().toString());
         assertFalse(settings().getBoolean("1.0", true));
