@@ -456,7 +456,7 @@ public class Configure extends Variables implements View.OnClickListener {
         }
         this.edit.commit();
         IconDisabler.ok(this);
-        if (theme2)
+        if (this.settings.getBoolean(this.themewidbool, true))
             setupwidgetnow(this);
         else
             setupwidgetnowlight(this);

@@ -197,9 +197,6 @@ public class Variables extends Activity {
 				true);
 		activity.firsty1 = activity.settings.getBoolean(activity.firstybool,
 				true);
-		// Keyed by the version name, which is only assigned at the end of this method, so this
-		// read uses whatever version held before the call.
-		activity.root1 = activity.settings.getBoolean(activity.version, true);
 		activity.theme1 = activity.settings.getBoolean(activity.themebool,
 				true);
 		activity.theme2 = activity.settings.getBoolean(
@@ -232,5 +229,7 @@ public class Variables extends Activity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
+		// Keyed by the version name, so this read comes after version is assigned.
+		activity.root1 = activity.settings.getBoolean(activity.version, true);
 	}
 }
