@@ -357,7 +357,7 @@ public class Configure extends Variables implements View.OnClickListener {
     }
 
     public void save(View view) {
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
         // construct runs first so every write below reflects the boxes as they are now.
         construct();
         if (conchecked) {
@@ -640,13 +640,13 @@ public class Configure extends Variables implements View.OnClickListener {
     }
 
     public void updatepreview(View view) {
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
         PaddingClass.previewupdate(this);
         // Also pushes the live widget, so it shows the current stored padding straight away.
         ChangeWidgetBottom.changeimagegrey(this);
     }
     public void updatedefaults(View view) {
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
         PaddingClass.previewdefaults(this);
         ChangeWidgetBottom.changeimagegrey(this);
     }

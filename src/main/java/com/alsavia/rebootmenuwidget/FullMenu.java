@@ -167,7 +167,7 @@ public class FullMenu extends Variables implements View.OnClickListener {
 	}
 	
 	public void close(View v){
-		Vibby.ahhhhh(FullMenu.this);
+		Vibby.vibrate(FullMenu.this);
    	  FullMenu.this.finish();
 	}
 	
@@ -190,7 +190,7 @@ public class FullMenu extends Variables implements View.OnClickListener {
 	 * happens.
 	 */
 	public void ok(View v){
-		Vibby.ahhhhh(FullMenu.this);
+		Vibby.vibrate(FullMenu.this);
 		  if(screenoff.isChecked()){
 			  screenoff();
 			  }

@@ -102,7 +102,7 @@ public class PowerMenu extends Variables implements View.OnClickListener {
 
     //closes menu
     public void close(View v) {
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
         finish();
     }
 
@@ -120,7 +120,7 @@ public class PowerMenu extends Variables implements View.OnClickListener {
 
     //when ok button is pushed it determines whats pushed and sends to next page
     public void ok(View view) {
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
 
         // Each check is separate, and if none is checked nothing happens.
         if (screenoff.isChecked()) {

@@ -19,7 +19,7 @@ public class PowerMenuShortcut extends Variables {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
 
         //tells variables java page whats up
         variables(this);

@@ -142,7 +142,7 @@ public class RebootMenu extends Variables implements View.OnClickListener {
     //closes menu
     public void close(View v) {
         // Close returns to PowerMenu instead of only finishing.
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
         PowerMenu.start(this);
     }
 
@@ -170,7 +170,7 @@ public class RebootMenu extends Variables implements View.OnClickListener {
     //gathers whats been selected and calls methods
     public void ok(View view) {
 
-        Vibby.ahhhhh(this);
+        Vibby.vibrate(this);
 
         // Each check is independent, and each action asks first only when confirm1 is true.
         if (reboot.isChecked()) {

@@ -13,7 +13,7 @@ public class Vibby {
 	/**
 	 * A short 10 ms tick, only when system haptic feedback is on.
 	 */
-	public static void ahhhhh(Context context) {
+	public static void vibrate(Context context) {
 		if (isHapticFeedbackEnabled(context)) {
 			Vibrator v = (Vibrator) context
 					.getSystemService(Context.VIBRATOR_SERVICE);
@@ -23,7 +23,7 @@ public class Vibby {
 	/**
 	 * A longer 100 ms buzz under the same setting.
 	 */
-	public static void ahhhhhEEEE(Context context) {
+	public static void vibratelong(Context context) {
 		if (isHapticFeedbackEnabled(context)) {
 			Vibrator v = (Vibrator) context
 					.getSystemService(Context.VIBRATOR_SERVICE);
