@@ -64,7 +64,7 @@ public class FullMenu extends Variables implements View.OnClickListener {
 		alertDialog = new AlertDialog.Builder(this).create();
         alertDialog2 = new AlertDialog.Builder(this).create();
 		RadioButton screenoff = (RadioButton)findViewById(R.id.screenoff);
-		View divideraboveso = (View) findViewById(R.id.aboveso);
+		View divideraboveso = findViewById(R.id.aboveso);
 		if(screenoff1){
 			screenoff.setVisibility(View.GONE);
 			divideraboveso.setVisibility(View.GONE);
@@ -117,11 +117,11 @@ public class FullMenu extends Variables implements View.OnClickListener {
 		    	 bootloader.setVisibility(View.VISIBLE);
 		    	 RadioButton download = (RadioButton) findViewById(R.id.download);
 		    	 download.setVisibility(View.VISIBLE);
-		    	 View dividerrecovery = (View) findViewById(R.id.dividerrecovery);
+		    	 View dividerrecovery = findViewById(R.id.dividerrecovery);
 		    	 dividerrecovery.setVisibility(View.VISIBLE);
-		    	 View dividerbootloader = (View) findViewById(R.id.dividerbootloader);
+		    	 View dividerbootloader = findViewById(R.id.dividerbootloader);
 		    	 dividerbootloader.setVisibility(View.VISIBLE);
-		    	 View dividerdownload = (View) findViewById(R.id.dividerdownload);
+		    	 View dividerdownload = findViewById(R.id.dividerdownload);
 		    	 dividerdownload.setVisibility(View.VISIBLE);
 					edit.putBoolean("sense", false);
 					edit.putBoolean("neither", false);

@@ -161,11 +161,11 @@ public class Variables extends Activity {
 				.findViewById(R.id.rebootmenu);
 		activity.shutdown = (RadioButton) activity.findViewById(R.id.shutdown);
 		activity.reboot = (RadioButton) activity.findViewById(R.id.reboot);
-		activity.dividerrecovery = (View) activity.findViewById(R.id.dividerrecovery);
-		activity.dividerbootloader = (View) activity.findViewById(R.id.dividerbootloader);
-		activity.abovess = (View) activity.findViewById(R.id.abovess);
-		activity.dividerdownload = (View) activity.findViewById(R.id.dividerdownload);
-		activity.dividersoft = (View) activity.findViewById(R.id.dividersoft);
+		activity.dividerrecovery = activity.findViewById(R.id.dividerrecovery);
+		activity.dividerbootloader = activity.findViewById(R.id.dividerbootloader);
+		activity.abovess = activity.findViewById(R.id.abovess);
+		activity.dividerdownload = activity.findViewById(R.id.dividerdownload);
+		activity.dividersoft = activity.findViewById(R.id.dividersoft);
 
 		activity.versiontext = (TextView) activity.findViewById(R.id.versiontext);
 
