@@ -25,10 +25,9 @@ public class ChangeWidgetBottom extends Variables
         {
             final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
             remoteViews.setImageViewResource(R.id.widgetbottom, R.drawable.roundedblue);
-            final int currentapiVersion = Build.VERSION.SDK_INT;
             // RemoteViews.setViewPadding exists only from API 16, so older devices keep the
             // layout's own padding.
-            if (currentapiVersion >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 remoteViews.setViewPadding(R.id.widget_container, pw, ph, pw, ph + 4);
             }
@@ -41,8 +40,7 @@ public class ChangeWidgetBottom extends Variables
         {
             final RemoteViews remoteViewslight = new RemoteViews(context.getPackageName(), R.layout.widget_light);
             remoteViewslight.setImageViewResource(R.id.widgetbottom, R.drawable.roundedblue);
-            final int currentapiVersion = Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 remoteViewslight.setViewPadding(R.id.widget_container, pw, ph, pw, ph + 4);
             }
@@ -65,8 +63,7 @@ public class ChangeWidgetBottom extends Variables
         {
             final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
             remoteViews.setImageViewResource(R.id.widgetbottom, R.drawable.roundedlightgrey);
-            final int currentapiVersion = Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 remoteViews.setViewPadding(R.id.widget_container, pw, ph, pw, ph + 4);
             }
@@ -77,8 +74,7 @@ public class ChangeWidgetBottom extends Variables
         {
             final RemoteViews remoteViewslight = new RemoteViews(context.getPackageName(), R.layout.widget_light);
             remoteViewslight.setImageViewResource(R.id.widgetbottom, R.drawable.roundedlightlightgrey);
-            final int currentapiVersion = Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 remoteViewslight.setViewPadding(R.id.widget_container, pw, ph, pw, ph + 4);
             }

@@ -100,7 +100,7 @@ public class Configure extends Variables implements View.OnClickListener {
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
         this.versiontext.setText("v" + version);
         getsettings();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.padding();
             final GridLayout size = (GridLayout) findViewById(R.id.size);
             // The size grid starts hidden. size() and hide() toggle it.
@@ -451,7 +451,7 @@ public class Configure extends Variables implements View.OnClickListener {
         // committed again.
         this.edit.commit();
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.savepadding();
         }
         this.edit.commit();

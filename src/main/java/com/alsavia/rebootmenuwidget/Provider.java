@@ -43,14 +43,12 @@ public class Provider extends AppWidgetProvider {
         int pw = settings.getInt("width", 6);
         int ph = settings.getInt("height", 0);
 
-        final int currentapiVersion = Build.VERSION.SDK_INT;
-
         RemoteViews updateViews;
         if (theme) {
             updateViews = new RemoteViews(context.getPackageName(), R.layout.widget);
              // RemoteViews.setViewPadding exists only from API 16. Older devices keep the layout's
              // own padding.
-             if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                  // The bottom gets 4 more than the top, so width 6 and height 0 give padding 6, 0,
                  // 6, 4.
                  updateViews.setViewPadding(R.id.widget_container, pw, ph, pw, ph + 4);
@@ -60,7 +58,7 @@ public class Provider extends AppWidgetProvider {
             pushWidgetUpdate(context, updateViews);
         } else {
             updateViews = new RemoteViews(context.getPackageName(), R.layout.widget_light);
-             if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                  updateViews.setViewPadding(R.id.widget_container, pw, ph, pw, ph + 4);
              }
 
