@@ -61,13 +61,13 @@ public class PowerMenu extends Variables implements View.OnClickListener {
 
         //hides screen off option if not available
 
-        RadioButton scoff = (RadioButton)findViewById(R.id.screenoff);
-        View divider6 = findViewById(R.id.aboveso);
+        RadioButton screenoff = (RadioButton)findViewById(R.id.screenoff);
+        View divideraboveso = findViewById(R.id.aboveso);
 
         // The option and its divider are hidden together so no stray line is left.
         if (screenoff1) {
-            scoff.setVisibility(View.GONE);
-            divider6.setVisibility(View.GONE);
+            screenoff.setVisibility(View.GONE);
+            divideraboveso.setVisibility(View.GONE);
         }
 
         // Called again once the layout is set, before the screenshot check below.

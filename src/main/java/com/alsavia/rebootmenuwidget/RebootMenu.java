@@ -82,12 +82,12 @@ public class RebootMenu extends Variables implements View.OnClickListener {
             bootloader.setVisibility(View.VISIBLE);
             RadioButton download = (RadioButton)findViewById(R.id.download);
             download.setVisibility(View.VISIBLE);
-            View divider2 = findViewById(R.id.dividerrecovery);
-            divider2.setVisibility(View.VISIBLE);
-            View divider3 = findViewById(R.id.dividerbootloader);
-            divider3.setVisibility(View.VISIBLE);
-            View divider1 = findViewById(R.id.dividerdownload);
-            divider1.setVisibility(View.VISIBLE);
+            View dividerrecovery = findViewById(R.id.dividerrecovery);
+            dividerrecovery.setVisibility(View.VISIBLE);
+            View dividerbootloader = findViewById(R.id.dividerbootloader);
+            dividerbootloader.setVisibility(View.VISIBLE);
+            View dividerdownload = findViewById(R.id.dividerdownload);
+            dividerdownload.setVisibility(View.VISIBLE);
 
             edit.putBoolean("sense", false);
             edit.putBoolean("neither", false);
