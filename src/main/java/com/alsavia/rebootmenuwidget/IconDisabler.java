@@ -11,10 +11,11 @@ public class IconDisabler {
         // MODE_MULTI_PROCESS reloads the file, so a value written from another process is seen
         // here.
         SharedPreferences settings = variables.getSharedPreferences("settings", Context.MODE_MULTI_PROCESS);
-        // A missing key reads as true, which takes the first branch.
-        boolean iconenabled = settings.getBoolean("iconenabled", true);
+        // "iconenabled" stores the disable-icon box, ticked when true. A missing key reads as
+        // true, which takes the first branch.
+        boolean disableicon = settings.getBoolean("iconenabled", true);
 
-        if (iconenabled){
+        if (disableicon){
             PackageManager p = variables.getPackageManager();
             ComponentName componentName = new ComponentName("com.alsavia.rebootmenuwidget",
                     "com.alsavia.rebootmenuwidget.PowerMenuShortcut");
