@@ -1,6 +1,7 @@
 package com.alsavia.rebootmenuwidget;
 
 import android.os.Environment;
+import android.view.KeyEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -17,7 +18,7 @@ public class Shell {
 
     //presses the power key
     public static void screenoffcommand() {
-        su("input keyevent 26");
+        su("input keyevent " + KeyEvent.KEYCODE_POWER);
     }
 
     //saves the screen as a new png in Pictures/Screenshots
